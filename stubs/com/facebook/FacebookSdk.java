@@ -1,0 +1,8 @@
+package com.facebook;
+
+import android.content.Context;
+
+/** Stand-in for Facebook's SDK. */
+public final class FacebookSdk {
+    public static void sdkInitialize(Context context) {}
+}
