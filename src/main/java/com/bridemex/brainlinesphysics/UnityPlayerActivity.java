@@ -87,6 +87,7 @@ public class UnityPlayerActivity extends Activity
     {
         // The player quits before the activity is torn down.
         unityPlayer.quit();
+        if (context == this) context = null;
         super.onDestroy();
     }
 

@@ -40,8 +40,8 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void levelUpOnlyAfterCreate() {
-        UnityPlayerActivity.context = null;
+    public void levelUpOnlyWhileCreated() {
+        controller.destroy();
         UnityPlayerActivity.showLogEventLevelUp(3);
         Launcher.launch();
         UnityPlayerActivity.showLogEventLevelUp(5);
