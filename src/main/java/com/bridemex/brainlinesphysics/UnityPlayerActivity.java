@@ -49,8 +49,7 @@ public class UnityPlayerActivity extends Activity
      */
     public static void showLogEventLevelUp(int lev){
         if(context!=null){
-            UnityPlayerActivity unityPlayerActivity = (UnityPlayerActivity)context;
-            unityPlayerActivity.LogEventLevelUp(lev);
+            ((UnityPlayerActivity) context).LogEventLevelUp(lev);
         }
     }
     /**
