@@ -60,9 +60,9 @@ public class UnityPlayerActivity extends Activity
         Bundle params = new Bundle();
         params.putLong("level", lev);
         mFirebaseAnalytics.logEvent("level_up", params);
-        Bundle ori_params = new Bundle();
-        ori_params.putLong("fb_level", lev);
-        mLogger.logEvent("fb_mobile_level_achieved", ori_params);
+        Bundle fbParams = new Bundle();
+        fbParams.putLong("fb_level", lev);
+        mLogger.logEvent("fb_mobile_level_achieved", fbParams);
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
