@@ -3,6 +3,6 @@ package com.facebook;
 import android.content.Context;
 
 /** Stand-in for Facebook's SDK. */
-public final class FacebookSdk {
+public class FacebookSdk {
     public static void sdkInitialize(Context context) {}
 }

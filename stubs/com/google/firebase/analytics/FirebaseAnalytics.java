@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 /** Stand-in for Firebase Analytics: logs each event. */
-public final class FirebaseAnalytics {
+public class FirebaseAnalytics {
     public static FirebaseAnalytics getInstance(Context context) { return new FirebaseAnalytics(); }
 
     public void logEvent(String name, Bundle params) { Log.i("FirebaseAnalytics", name + " " + params); }
